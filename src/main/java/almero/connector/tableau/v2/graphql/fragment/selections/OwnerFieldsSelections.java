@@ -1,0 +1,34 @@
+package almero.connector.tableau.v2.graphql.fragment.selections;
+
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledSelection;
+
+import java.util.Arrays;
+import java.util.List;
+
+import almero.connector.tableau.v2.graphql.type.GraphQLID;
+import almero.connector.tableau.v2.graphql.type.GraphQLString;
+
+/**
+ * Owner selection reused by queries through __root.
+ */
+public class OwnerFieldsSelections {
+  /**
+   * Only id is non-null. Name, username and email may each come back null.
+   */
+  public static List<CompiledSelection> __root = Arrays.asList(
+    new CompiledField.Builder(
+      "id", new CompiledNotNullType(GraphQLID.type)
+    ).build(),
+    new CompiledField.Builder(
+      "name", GraphQLString.type
+    ).build(),
+    new CompiledField.Builder(
+      "username", GraphQLString.type
+    ).build(),
+    new CompiledField.Builder(
+      "email", GraphQLString.type
+    ).build()
+  );
+}
