@@ -1,0 +1,31 @@
+package almero.connector.tableau.v2.graphql.fragment.selections;
+
+import com.apollographql.apollo3.api.CompiledField;
+import com.apollographql.apollo3.api.CompiledNotNullType;
+import com.apollographql.apollo3.api.CompiledSelection;
+
+import java.util.Arrays;
+import java.util.List;
+
+import almero.connector.tableau.v2.graphql.type.GraphQLID;
+import almero.connector.tableau.v2.graphql.type.GraphQLString;
+
+/**
+ * Datasource selection reused through __root wherever a Datasource fragment is spread.
+ */
+public class DatasourceFieldSelections {
+  /**
+   * __typename and id are non-null. Name may come back null.
+   */
+  public static List<CompiledSelection> __root = Arrays.asList(
+    new CompiledField.Builder(
+      "__typename", new CompiledNotNullType(GraphQLString.type)
+    ).build(),
+    new CompiledField.Builder(
+      "id", new CompiledNotNullType(GraphQLID.type)
+    ).build(),
+    new CompiledField.Builder(
+      "name", GraphQLString.type
+    ).build()
+  );
+}

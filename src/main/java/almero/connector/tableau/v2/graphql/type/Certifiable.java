@@ -1,0 +1,10 @@
+package almero.connector.tableau.v2.graphql.type;
+
+import com.apollographql.apollo3.api.InterfaceType;
+
+/**
+ * Interface implemented by DatabaseServer. Nothing is selected through it.
+ */
+public class Certifiable {
+  public static InterfaceType type = new InterfaceType.Builder("Certifiable").build();
+}
