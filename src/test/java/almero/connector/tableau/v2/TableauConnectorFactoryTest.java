@@ -6,47 +6,68 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Instant;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
+
+import com.apollographql.apollo3.ApolloClient;
+import com.apollographql.apollo3.api.http.HttpRequest;
+import com.apollographql.apollo3.api.http.HttpResponse;
+import com.apollographql.apollo3.network.http.HttpInterceptor;
+import com.apollographql.apollo3.network.http.HttpInterceptorChain;
+
+import kotlin.coroutines.Continuation;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import almero.connector.Connection;
 import almero.connector.ConnectionConfiguration;
 import almero.connector.Item;
 import almero.connector.common.IdentificationProperty;
 import almero.connector.common.ItemIdentifier;
-import almero.connector.common.ItemInventory;
 import almero.connector.common.ItemReference;
+import almero.connector.commons.db.DbReferenceFactory;
+import almero.connector.commons.log.TracingContext;
+import almero.connector.contact.Contact;
 import almero.connector.dataset.Dataset;
 import almero.connector.exception.InvalidConfigurationException;
 import almero.connector.field.Field;
-import almero.connector.inventory.InventoryConnection;
-import almero.connector.tableau.v2.extraction.MetadataType;
+import almero.connector.property.PropertyDefinition;
+import almero.connector.property.PropertyValue;
+import almero.connector.tableau.v2.client.TableauClient;
+import almero.connector.tableau.v2.client.TableauClientException;
 import almero.connector.visualization.Visualization;
 import standin.scanner.Scanner;
 import standin.tableau.TableauServer;
 
 /**
- * Runs the connector against the Tableau Server stand-in serving the sample data.
+ * Runs the connector, as the scanner opens it, against the Tableau Server stand-in serving this
+ * test's data: site north (a workbook and a published datasource over a postgres table), south (a
+ * metadata backfill running) and broken (a backfill running and a workbook without id).
  */
 class TableauConnectorFactoryTest {
-    private static final Path SAMPLE = Path.of("stubs/tableau-sample.json");
+    private static final Path DATA = Path.of("src/test/resources/tableau-test.json");
+    private static final TracingContext CTX = TracingContext.inventory("tableau-test");
+    private static final String ORDERS_TABLE = "engine=POSTGRESQL host=pg.north.example.com port=5432 database=warehouse schema=public table=orders";
+    private static final Contact NORA = Contact.of("nora@north.example.com", "Nora North", null, "Owner");
 
     private static TableauServer server;
 
     @BeforeAll
     static void startServer() throws Exception {
-        server = TableauServer.start(0, SAMPLE, null, null);
+        server = TableauServer.start(0, DATA, null, null);
     }
 
     @AfterAll
@@ -54,124 +75,192 @@ class TableauConnectorFactoryTest {
         server.stop();
     }
 
-    private static Map<String, String> salesSettings(String url) {
+    private static Map<String, String> north(String url) {
         final Map<String, String> settings = new HashMap<>();
         settings.put("connection.url", url);
-        settings.put("connection.site", "sales");
+        settings.put("connection.site", "north");
         settings.put("connection.token.name", "scanner");
-        settings.put("connection.token.secret", "sales-secret");
+        settings.put("connection.token.secret", "north-secret");
         return settings;
     }
 
-    private static InventoryConnection connect(Map<String, String> settings) {
-        return (InventoryConnection) new TableauConnectorFactory()
-                .newConnection(ConnectionConfiguration.of("tableau-test", "Tableau test", settings));
-    }
-
-    private static String property(ItemIdentifier identifier, String key) {
-        return identifier.getIdentificationProperties().stream()
-                .filter(p -> p.getKey().equals(key))
-                .map(IdentificationProperty::getValue)
-                .findFirst().orElse(null);
-    }
-
-    private static List<Item> scan(InventoryConnection connection) {
-        final List<ItemInventory> inventory = connection.inventory().collect(Collectors.toList());
-        return connection.extractItems(inventory.stream().map(ItemInventory::identifier)).collect(Collectors.toList());
-    }
-
-    private static Map<String, Item> byId(List<Item> items) {
-        return items.stream().collect(Collectors.toMap(i -> property(i.id(), "id"), i -> i));
-    }
-
-    private static List<String> tables(List<ItemReference> references) {
-        return references.stream().map(r -> property(r.identifier(), "table")).collect(Collectors.toList());
-    }
-
-    @Test
-    void inventoriesAndExtractsWorkbooksAndPublishedDatasourcesWithLineage() {
-        try (InventoryConnection connection = connect(salesSettings(server.baseUri()))) {
-            assertEquals(TableauMetadata.propertyDefinitionSet(), connection.getProperties());
-            final List<ItemInventory> inventory = connection.inventory().collect(Collectors.toList());
-            assertEquals(List.of("wb-sales-1", "wb-sales-2", "pds-sales-orders", "pds-sales-revenue"),
-                    inventory.stream().map(i -> property(i.identifier(), "id")).collect(Collectors.toList()));
-
-            final Map<String, Item> items = byId(scan(connection));
-            final Visualization overview = (Visualization) items.get("wb-sales-1");
-            assertEquals("Sales Overview", overview.name());
-            assertEquals("ann.archer@sales.example.com", overview.contacts().get(0).email());
-            final Field average = overview.fields().stream().filter(f -> f.name().equals("Average Order Value")).findFirst().orElseThrow();
-            assertEquals(MetadataType.MEASURE.getProperty(), average.properties().get("type"));
-            assertTrue(overview.properties().containsKey("tags"));
-            assertTrue(overview.sourceDatasets().stream().anyMatch(r -> "pds-sales-orders".equals(property(r.identifier(), "id"))));
-            assertTrue(tables(overview.sourceDatasets()).containsAll(List.of("orders", "customers")));
-
-            final Dataset orders = (Dataset) items.get("pds-sales-orders");
-            assertEquals(List.of("Order ID", "Order Date", "Amount", "Customer Name", "Margin"),
-                    orders.fields().stream().map(Field::name).collect(Collectors.toList()));
-            assertEquals("POSTGRESQL", property(orders.sourceDatasets().get(0).identifier(), "engine"));
-            assertTrue(orders.fields().get(0).sourceFields().stream().anyMatch(r -> property(r.identifier(), "column") != null));
-            assertTrue(items.get("pds-sales-revenue") instanceof Dataset);
-            assertTrue(items.get("wb-sales-2") instanceof Visualization);
-        }
-    }
-
-    @Test
-    void multiSitesExtractTheItemsOfEverySiteThatSignsIn() {
+    private static Map<String, String> multiSites(String... sites) {
         final Map<String, String> settings = new HashMap<>();
         settings.put("connection.multi_sites.enabled", "true");
-        settings.put("connection.multi_sites.list", "sales finance");
-        for (String site : List.of("sales", "finance")) {
+        settings.put("connection.multi_sites.list", String.join(" ", sites));
+        for (String site : sites) {
             settings.put(TableauConfiguration.multiSitesUrl(site), server.baseUri());
             settings.put(TableauConfiguration.multiSitesTokenName(site), "scanner");
             settings.put(TableauConfiguration.multiSitesTokenSecret(site), site + "-secret");
         }
-        try (InventoryConnection connection = connect(settings)) {
-            final List<Item> items = scan(connection);
-            assertEquals(6, items.size());
-            assertEquals(Map.of("sales", 4L, "finance", 2L),
-                    items.stream().collect(Collectors.groupingBy(i -> property(i.id(), "site"), Collectors.counting())));
-        }
+        return settings;
+    }
 
-        // a site whose token is refused is left out; the other one is still scanned
-        settings.put(TableauConfiguration.multiSitesTokenSecret("finance"), "wrong");
-        try (InventoryConnection connection = connect(settings)) {
-            assertEquals(4, scan(connection).size());
-        }
+    private static TableauConnection connect(Map<String, String> settings) {
+        return (TableauConnection) new TableauConnectorFactory()
+                .newConnection(ConnectionConfiguration.of("tableau-test", "Tableau test", settings));
+    }
+
+    private static List<String> siteNames(TableauConnection connection) {
+        return connection.getSites().stream().map(SiteHolder::getSite).collect(Collectors.toList());
+    }
+
+    private static ItemIdentifier item(String site, String id, String type) {
+        return ItemIdentifier.of(IdentificationProperty.of("site", site), IdentificationProperty.of("id", id),
+                IdentificationProperty.of("datasource_type", type));
+    }
+
+    private static Item extract(TableauConnection connection, ItemIdentifier identifier) {
+        final List<Item> items = connection.extractItems(Stream.of(identifier)).collect(Collectors.toList());
+        assertEquals(1, items.size());
+        return items.get(0);
+    }
+
+    private static String text(List<IdentificationProperty> properties) {
+        return properties.stream().map(p -> p.getKey() + "=" + p.getValue()).collect(Collectors.joining(" "));
+    }
+
+    private static List<String> texts(List<ItemReference> references) {
+        return references.stream().map(r -> text(r.identifier().getIdentificationProperties())).collect(Collectors.toList());
+    }
+
+    private static String describe(Field field) {
+        return field.nativeIndex() + " " + text(field.id().getIdentificationProperties()) + " " + field.name() + " "
+                + field.dataType() + " " + field.nativeType() + " " + new TreeMap<>(field.properties()) + " " + texts(field.sourceFields());
+    }
+
+    private static Map<String, PropertyValue> metadata(String workbook, String path, String createdAt, String updatedAt) {
+        return Map.of("project", PropertyValue.string("Ops"), "workbook", PropertyValue.string(workbook),
+                "workbook_url", new PropertyValue.Url(URI.create(server.baseUri() + path)),
+                "created_at", new PropertyValue.Time(Instant.parse(createdAt)),
+                "updated_at", new PropertyValue.Time(Instant.parse(updatedAt)));
     }
 
     @Test
-    void configurationMistakesFailTheConnection() {
-        final Map<String, String> wrongToken = salesSettings(server.baseUri());
-        wrongToken.put("connection.token.secret", "wrong");
-        final Map<String, String> noUrl = salesSettings(server.baseUri());
+    void theScannerFindsTheConnectorThroughPf4jAndPrintsTheItems(@TempDir Path dir) throws Exception {
+        final Path file = dir.resolve("connection.properties");
+        final StringBuilder text = new StringBuilder("code=tableau-test\nname=Tableau test\n");
+        north(server.baseUri()).forEach((key, value) -> text.append(key).append('=').append(value).append('\n'));
+        Files.writeString(file, text);
+        final PrintStream out = System.out;
+        final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true, StandardCharsets.UTF_8));
+        try {
+            Scanner.main(new String[]{file.toString()});
+        } finally {
+            System.setOut(out);
+        }
+        final String output = printed.toString(StandardCharsets.UTF_8);
+        assertTrue(output.contains("visualization Order Book"), output);
+        assertTrue(output.contains("dataset Orders"), output);
+    }
+
+    @Test
+    void aSingleSiteOpensAndConfigurationMistakesFailTheConnection() {
+        try (TableauConnection connection = connect(north(server.baseUri()))) {
+            assertEquals(List.of("north"), siteNames(connection));
+        }
+        final Map<String, String> noUrl = north(server.baseUri());
         noUrl.remove("connection.url");
-        final Map<String, String> badUrl = salesSettings("ftp://localhost/");
-        final Map<String, String> noSiteList = Map.of("connection.multi_sites.enabled", "true");
-        for (Map<String, String> settings : List.of(wrongToken, noUrl, badUrl, noSiteList)) {
+        final Map<String, String> noTokenName = north(server.baseUri());
+        noTokenName.remove("connection.token.name");
+        final Map<String, String> noTokenSecret = north(server.baseUri());
+        noTokenSecret.remove("connection.token.secret");
+        final Map<String, String> refusedToken = north(server.baseUri());
+        refusedToken.put("connection.token.secret", "wrong");
+        for (Map<String, String> settings : List.of(noUrl, noTokenName, noTokenSecret, north("http://no such host"), refusedToken)) {
             assertThrows(InvalidConfigurationException.class, () -> connect(settings), settings.toString());
         }
     }
 
     @Test
-    void anItemThatCannotBeExtractedIsSkipped() {
-        try (InventoryConnection connection = connect(salesSettings(server.baseUri()))) {
-            final ItemIdentifier missing = ItemIdentifier.of(IdentificationProperty.of("id", "wb-missing"),
-                    IdentificationProperty.of("datasource_type", "workbook"));
-            final ItemIdentifier orders = ItemIdentifier.of(IdentificationProperty.of("id", "pds-sales-orders"),
-                    IdentificationProperty.of("datasource_type", "publisheddatasource"));
-            final List<Item> items = connection.extractItems(Stream.of(missing, orders)).collect(Collectors.toList());
-            assertEquals(List.of("Orders"), items.stream().map(Item::name).collect(Collectors.toList()));
+    void multiSitesOpenEverySiteThatIsConfiguredAndSignsIn() {
+        final Map<String, String> settings = multiSites("north", "east", "south", "broken");
+        settings.remove(TableauConfiguration.multiSitesTokenSecret("east"));
+        settings.put(TableauConfiguration.multiSitesTokenSecret("broken"), "wrong");
+        try (TableauConnection connection = connect(settings)) {
+            assertEquals(List.of("north", "south"), siteNames(connection));
+        }
+        assertThrows(InvalidConfigurationException.class, () -> connect(Map.of("connection.multi_sites.enabled", "true")));
+    }
+
+    @Test
+    void theConnectionDefinesItsProperties() {
+        try (TableauConnection connection = connect(north(server.baseUri()))) {
+            assertEquals(Set.of("project", "workbook", "workbook_url", "created_at", "updated_at", "tags", "type", "formula"),
+                    connection.getProperties().stream().map(PropertyDefinition::getCode).collect(Collectors.toSet()));
         }
     }
 
     @Test
-    void aRunningBackfillStillGivesTheData(@TempDir Path dir) throws Exception {
-        final Path data = dir.resolve("backfill.json");
-        Files.writeString(data, Files.readString(SAMPLE).replace("\"backfillRunning\": false", "\"backfillRunning\": true"));
-        try (TableauServer backfilling = TableauServer.start(0, data, null, null);
-             InventoryConnection connection = connect(salesSettings(backfilling.baseUri()))) {
-            assertEquals(4, connection.inventory().count());
+    void theInventoryListsWorkbooksThenPublishedDatasourcesOfEverySiteThatAnswers() {
+        try (TableauConnection connection = connect(multiSites("north", "south", "broken"))) {
+            assertEquals(List.of(
+                    "site=north id=wb-book datasource_type=workbook / type=workbook project_name=Ops name=Order Book",
+                    "site=north id=pds-orders datasource_type=publisheddatasource / type=publisheddatasource project_name=Ops name=Orders",
+                    "site=south id=wb-south datasource_type=workbook / type=workbook project_name=Field name=South Book"),
+                    connection.inventory().map(i -> text(i.identifier().getIdentificationProperties()) + " / "
+                            + text(i.label().properties())).collect(Collectors.toList()));
+        }
+    }
+
+    @Test
+    void aWorkbookIsExtractedAsAVisualization() {
+        try (TableauConnection connection = connect(north(server.baseUri()))) {
+            final Visualization book = (Visualization) extract(connection, item("north", "wb-book", "workbook"));
+            assertEquals("Order Book", book.name());
+            assertEquals("Orders per day", book.description());
+            assertEquals(List.of(
+                    "0 id=fld-e-id Order ID Integer INTEGER {type=StringPropertyValue[value=Dimension]} "
+                            + "[site=north id=pds-orders datasource_type=publisheddatasource field_key=Order ID]",
+                    "1 id=fld-e-total Total Float REAL {formula=StringPropertyValue[value=SUM([Amount])], type=StringPropertyValue[value=Measure]} []"),
+                    book.fields().stream().map(TableauConnectorFactoryTest::describe).collect(Collectors.toList()));
+            assertEquals(metadata("Order Book", "/#/site/North/workbooks/21/views", "2023-04-03T10:20:00Z", "2024-06-10T12:00:00Z"),
+                    book.properties());
+            assertEquals(List.of(NORA), book.contacts());
+            assertEquals(List.of("site=north id=pds-orders datasource_type=publisheddatasource", ORDERS_TABLE), texts(book.sourceDatasets()));
+        }
+    }
+
+    @Test
+    void aPublishedDatasourceIsExtractedAsADataset() {
+        try (TableauConnection connection = connect(north(server.baseUri()))) {
+            final Dataset orders = (Dataset) extract(connection, item("north", "pds-orders", "publisheddatasource"));
+            assertEquals("Orders", orders.name());
+            assertEquals("Order lines", orders.description());
+            assertEquals(List.of("1 field=Order ID Order ID Integer INTEGER {} [" + ORDERS_TABLE + " column=order_id]",
+                    "2 field=Big Order Big Order Boolean BOOLEAN {} [" + ORDERS_TABLE + " column=amount]"),
+                    orders.fields().stream().map(TableauConnectorFactoryTest::describe).collect(Collectors.toList()));
+            final Map<String, PropertyValue> metadata = new HashMap<>(metadata("Orders", "/#/site/North/datasources/11/connections",
+                    "2023-03-01T09:00:00Z", "2024-05-14T16:30:00Z"));
+            metadata.put("tags", new PropertyValue.Tags(List.of("kpi")));
+            assertEquals(metadata, orders.properties());
+            assertEquals(List.of(NORA), orders.contacts());
+            assertEquals(List.of(ORDERS_TABLE), texts(orders.sourceDatasets()));
+        }
+    }
+
+    @Test
+    void identifiersThatCannotBeExtractedGiveNothingAndTheOthersAreStillExtracted() {
+        try (TableauConnection connection = connect(multiSites("north", "south"))) {
+            final Stream<ItemIdentifier> identifiers = Stream.of(
+                    ItemIdentifier.of(IdentificationProperty.of("id", "wb-book")),
+                    item("north", "wb-book", "workbook"),
+                    item("north", "wb-book", "sheet"),
+                    item("north", "eds-book", "embeddeddatasource"),
+                    item("west", "wb-book", "workbook"),
+                    item("north", "wb-gone", "workbook"),
+                    item("north", "pds-orders", "publisheddatasource"));
+            assertEquals(List.of("Order Book", "Orders"),
+                    connection.extractItems(identifiers).map(Item::name).collect(Collectors.toList()));
+        }
+    }
+
+    @Test
+    void aLoneRunningBackfillStillGivesTheDataAndWithAnotherErrorTheQueryFails() {
+        try (TableauConnection connection = connect(multiSites("south", "broken"))) {
+            assertEquals("wb-south", connection.getSites().get(0).getClient().inventory(CTX).workbooks.get(0).id);
+            assertThrows(TableauClientException.class, () -> connection.getSites().get(1).getClient().inventory(CTX));
         }
     }
 
@@ -183,41 +272,49 @@ class TableauConnectorFactoryTest {
                 "-ext", "SAN=dns:localhost,ip:127.0.0.1", "-validity", "2", "-storetype", "PKCS12",
                 "-keystore", keystore.toString(), "-storepass", "changeit").inheritIO().start();
         assertEquals(0, keytool.waitFor());
-        try (TableauServer https = TableauServer.start(0, SAMPLE, keystore, "changeit")) {
-            final Map<String, String> settings = salesSettings(https.baseUri());
+        try (TableauServer https = TableauServer.start(0, DATA, keystore, "changeit")) {
+            final Map<String, String> settings = north(https.baseUri());
             assertThrows(InvalidConfigurationException.class, () -> connect(settings));
 
             settings.put("tls.bypass_certificate_validation", "true");
-            try (InventoryConnection connection = connect(settings)) {
-                assertEquals(4, connection.inventory().count());
+            try (TableauConnection connection = connect(settings)) {
+                assertEquals(2, connection.inventory().count());
             }
 
             settings.put("tls.bypass_certificate_validation", "false");
             settings.put("tls.truststore.path", keystore.toString());
             settings.put("tls.truststore.type", "PKCS12");
             settings.put("tls.truststore.password", "changeit");
-            try (InventoryConnection connection = connect(settings)) {
-                assertEquals(4, connection.inventory().count());
+            try (TableauConnection connection = connect(settings)) {
+                assertEquals(2, connection.inventory().count());
             }
         }
     }
 
     @Test
-    void theScannerFindsTheConnectorAndPrintsTheItems(@TempDir Path dir) throws Exception {
-        final Path file = dir.resolve("connection.properties");
-        final StringBuilder text = new StringBuilder("code=tableau-test\nname=Tableau test\n");
-        salesSettings(server.baseUri()).forEach((key, value) -> text.append(key).append('=').append(value).append('\n'));
-        Files.writeString(file, text);
-        final PrintStream out = System.out;
-        final ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true, StandardCharsets.UTF_8));
-        try {
-            Scanner.main(new String[]{file.toString()});
-        } finally {
-            System.setOut(out);
+    void closeClosesEverySitesClientEvenWhenOneFails() {
+        final List<String> closed = new ArrayList<>();
+        final List<SiteHolder> sites = new ArrayList<>();
+        try (TableauConnection opened = connect(north(server.baseUri()))) {
+            for (String name : List.of("north", "south")) {
+                final ApolloClient apollo = new ApolloClient.Builder().serverUrl(server.baseUri()).addHttpInterceptor(new HttpInterceptor() {
+                    @Override
+                    public Object intercept(HttpRequest request, HttpInterceptorChain chain, Continuation<? super HttpResponse> continuation) {
+                        return chain.proceed(request, continuation);
+                    }
+
+                    @Override
+                    public void dispose() {
+                        closed.add(name);
+                        if (name.equals("north")) {
+                            throw new IllegalStateException("north does not close");
+                        }
+                    }
+                }).build();
+                sites.add(new SiteHolder(name, new TableauClient(apollo), opened.getSites().get(0).getConfig()));
+            }
         }
-        final String output = printed.toString(StandardCharsets.UTF_8);
-        assertTrue(output.contains("visualization Sales Overview"), output);
-        assertTrue(output.contains("dataset Monthly Revenue"), output);
+        new TableauConnection("Tableau test", sites, "tableau-test", new DbReferenceFactory("tableau-v2", "Tableau test")).close();
+        assertEquals(List.of("north", "south"), closed);
     }
 }

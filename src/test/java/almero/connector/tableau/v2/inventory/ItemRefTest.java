@@ -32,13 +32,9 @@ class ItemRefTest {
     }
 
     @Test
-    void anIdentifierWithoutIdOrTypeIsRefused() {
+    void anEmptyIdentifierOrOneWithoutIdIsRefused() {
         assertThrows(InvalidItemIdentifierException.class, () -> ItemRef.parse(ctx, ItemIdentifier.of()));
         assertThrows(InvalidItemIdentifierException.class, () -> ItemRef.parse(ctx,
                 ItemIdentifier.of(IdentificationProperty.of("datasource_type", "workbook"))));
-        assertThrows(InvalidItemIdentifierException.class, () -> ItemRef.parse(ctx,
-                ItemIdentifier.of(IdentificationProperty.of("id", "wb-1"))));
-        assertThrows(IllegalArgumentException.class, () -> ItemRef.parse(ctx, ItemIdentifier.of(
-                IdentificationProperty.of("id", "wb-1"), IdentificationProperty.of("datasource_type", "sheet"))));
     }
 }

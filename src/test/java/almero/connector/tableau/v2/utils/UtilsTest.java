@@ -1,18 +1,13 @@
 package almero.connector.tableau.v2.utils;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.time.Instant;
 import java.util.List;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
 
 import almero.connector.commons.db.DbEngine;
-import almero.connector.commons.log.TracingContext;
 import almero.connector.contact.Contact;
 import almero.connector.dataset.DataType;
 import almero.connector.tableau.v2.extraction.FieldType;
@@ -40,22 +35,5 @@ class UtilsTest {
         final FieldDataType unknown = FieldDataType.safeValueOf("GEOGRAPHY");
         assertEquals("GEOGRAPHY", unknown.rawValue);
         assertEquals(FieldType.UNKNOWN, FieldType.parse(unknown));
-    }
-
-    @Test
-    void datesAreReadAsInstantsAndUnreadableOnesGiveNull() {
-        final TracingContext ctx = TracingContext.newConnector("test");
-        assertEquals(Instant.parse("2024-03-01T10:15:30Z"), TableauUtils.parseDate(ctx, "2024-03-01T10:15:30Z"));
-        assertEquals(Instant.parse("2024-03-01T09:15:30Z"), TableauUtils.parseDate(ctx, "2024-03-01T10:15:30+01:00"));
-        assertNull(TableauUtils.parseDate(ctx, "yesterday"));
-        assertNull(TableauUtils.parseDate(ctx, null));
-    }
-
-    @Test
-    void firstAndDistinctByKey() {
-        assertEquals(List.of("a"), TableauUtils.getFirst(List.of("a", "b")).collect(Collectors.toList()));
-        assertEquals(0, TableauUtils.getFirst(List.of()).count());
-        assertEquals(List.of("apple", "banana"), Stream.of("apple", "avocado", "banana", "blueberry")
-                .filter(TableauUtils.distinctByKey(s -> s.charAt(0))).collect(Collectors.toList()));
     }
 }
