@@ -60,9 +60,4 @@ public final class ConnectionConfiguration {
             }
         });
     }
-
-    @Override
-    public String toString() {
-        return "ConnectionConfiguration[code=" + connectionCode + ", name=" + connectionName + ", keys=" + settings.keySet() + "]";
-    }
 }

@@ -21,16 +21,13 @@ import graphql.schema.GraphQLNonNull;
 import graphql.schema.GraphQLObjectType;
 import graphql.schema.GraphQLScalarType;
 import graphql.schema.GraphQLSchema;
-import graphql.schema.GraphQLType;
 import graphql.schema.GraphQLTypeUtil;
-import graphql.schema.GraphQLUnionType;
 import graphql.schema.TypeResolver;
 import graphql.schema.idl.FieldWiringEnvironment;
 import graphql.schema.idl.InterfaceWiringEnvironment;
 import graphql.schema.idl.RuntimeWiring;
 import graphql.schema.idl.SchemaGenerator;
 import graphql.schema.idl.SchemaParser;
-import graphql.schema.idl.UnionWiringEnvironment;
 import graphql.schema.idl.WiringFactory;
 
 import java.io.IOException;
@@ -54,7 +51,7 @@ import java.util.Objects;
  * <p>Wiring is generic: every field reads the key of its name from the parent map; a value
  * {"ref": "ID"} (alone or in a list) stands for the site's object with that id; a root field's
  * {@code filter} argument keeps the items whose keys equal the filter's non-null entries; a missing
- * non-null list is an empty list; an interface or union resolves by the object's "__typename"
+ * non-null list is an empty list; an interface resolves by the object's "__typename"
  * (or by its only implementation when the object has none). Items of the site's root lists
  * (workbooks, publishedDatasources, embeddedDatasources, databaseTables, databaseServers) get the
  * list's type as "__typename" when they state none.
@@ -158,16 +155,6 @@ final class MetadataGraph {
                         }
 
                         @Override
-                        public boolean providesTypeResolver(UnionWiringEnvironment env) {
-                            return true;
-                        }
-
-                        @Override
-                        public TypeResolver getTypeResolver(UnionWiringEnvironment env) {
-                            return MetadataGraph::resolveType;
-                        }
-
-                        @Override
                         public DataFetcher<?> getDefaultDataFetcher(FieldWiringEnvironment env) {
                             return MetadataGraph::fetch;
                         }
@@ -210,14 +197,12 @@ final class MetadataGraph {
 
     private static GraphQLObjectType resolveType(graphql.TypeResolutionEnvironment env) {
         Object object = env.getObject();
-        GraphQLType abstractType = GraphQLTypeUtil.unwrapAll(env.getFieldType());
+        GraphQLInterfaceType abstractType = (GraphQLInterfaceType) GraphQLTypeUtil.unwrapAll(env.getFieldType());
         Object typename = object instanceof Map<?, ?> m ? m.get("__typename") : null;
         if (typename != null) {
             return env.getSchema().getObjectType(typename.toString());
         }
-        List<GraphQLObjectType> candidates = abstractType instanceof GraphQLInterfaceType i
-                ? env.getSchema().getImplementations(i)
-                : ((GraphQLUnionType) abstractType).getTypes().stream().map(t -> (GraphQLObjectType) t).toList();
+        List<GraphQLObjectType> candidates = env.getSchema().getImplementations(abstractType);
         if (candidates.size() == 1) {
             return candidates.get(0);
         }

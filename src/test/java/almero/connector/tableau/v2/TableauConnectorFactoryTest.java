@@ -4,19 +4,29 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.io.PrintStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -37,6 +47,7 @@ import almero.connector.ConnectionConfiguration;
 import almero.connector.Item;
 import almero.connector.common.IdentificationProperty;
 import almero.connector.common.ItemIdentifier;
+import almero.connector.common.ItemInventory;
 import almero.connector.common.ItemReference;
 import almero.connector.commons.db.DbReferenceFactory;
 import almero.connector.commons.log.TracingContext;
@@ -62,6 +73,7 @@ class TableauConnectorFactoryTest {
     private static final TracingContext CTX = TracingContext.inventory("tableau-test");
     private static final String ORDERS_TABLE = "engine=POSTGRESQL host=pg.north.example.com port=5432 database=warehouse schema=public table=orders";
     private static final Contact NORA = Contact.of("nora@north.example.com", "Nora North", null, "Owner");
+    private static final String PROXY_CREDENTIALS = "Basic " + Base64.getEncoder().encodeToString("scanner:proxy-secret".getBytes(StandardCharsets.UTF_8));
 
     private static TableauServer server;
 
@@ -264,14 +276,19 @@ class TableauConnectorFactoryTest {
         }
     }
 
-    @Test
-    void httpsNeedsTrustOrTheBypass(@TempDir Path dir) throws Exception {
+    private static Path keystore(Path dir) throws Exception {
         final Path keystore = dir.resolve("server.p12");
         final Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
                 "-genkeypair", "-alias", "server", "-keyalg", "RSA", "-dname", "CN=localhost",
                 "-ext", "SAN=dns:localhost,ip:127.0.0.1", "-validity", "2", "-storetype", "PKCS12",
                 "-keystore", keystore.toString(), "-storepass", "changeit").inheritIO().start();
         assertEquals(0, keytool.waitFor());
+        return keystore;
+    }
+
+    @Test
+    void httpsNeedsTrustOrTheBypass(@TempDir Path dir) throws Exception {
+        final Path keystore = keystore(dir);
         try (TableauServer https = TableauServer.start(0, DATA, keystore, "changeit")) {
             final Map<String, String> settings = north(https.baseUri());
             assertThrows(InvalidConfigurationException.class, () -> connect(settings));
@@ -288,6 +305,82 @@ class TableauConnectorFactoryTest {
             try (TableauConnection connection = connect(settings)) {
                 assertEquals(2, connection.inventory().count());
             }
+        }
+    }
+
+    /**
+     * A forward proxy on a free localhost port that tunnels the CONNECTs carrying {@link #PROXY_CREDENTIALS}
+     * and answers 407 to the others; each CONNECT's Proxy-Authorization goes into the log.
+     */
+    private static ServerSocket tunnellingProxy(List<String> log) throws IOException {
+        final ServerSocket proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            while (!proxy.isClosed()) {
+                try {
+                    final Socket client = proxy.accept();
+                    new Thread(() -> tunnel(client, log)).start();
+                } catch (IOException closed) {
+                    return;
+                }
+            }
+        }).start();
+        return proxy;
+    }
+
+    private static void tunnel(Socket client, List<String> log) {
+        try (client) {
+            final BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.ISO_8859_1));
+            final String[] target = in.readLine().split(" ")[1].split(":");
+            String authorization = null;
+            for (String line = in.readLine(); line != null && !line.isEmpty(); line = in.readLine()) {
+                if (line.toLowerCase(Locale.ROOT).startsWith("proxy-authorization:")) {
+                    authorization = line.substring(line.indexOf(':') + 1).trim();
+                }
+            }
+            log.add(String.valueOf(authorization));
+            final OutputStream out = client.getOutputStream();
+            if (!PROXY_CREDENTIALS.equals(authorization)) {
+                out.write("HTTP/1.1 407 Proxy Authentication Required\r\nProxy-Authenticate: Basic realm=\"proxy\"\r\nContent-Length: 0\r\nConnection: close\r\n\r\n"
+                        .getBytes(StandardCharsets.ISO_8859_1));
+                return;
+            }
+            try (Socket server = new Socket(target[0], Integer.parseInt(target[1]))) {
+                out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                final Thread up = new Thread(() -> {
+                    try {
+                        client.getInputStream().transferTo(server.getOutputStream());
+                    } catch (IOException ignored) {
+                        // either side closed
+                    }
+                });
+                up.start();
+                server.getInputStream().transferTo(out);
+            }
+        } catch (IOException ignored) {
+            // either side closed
+        }
+    }
+
+    @Test
+    void httpsGoesThroughAProxyThatAsksForCredentials(@TempDir Path dir) throws Exception {
+        final List<String> log = new CopyOnWriteArrayList<>();
+        try (TableauServer https = TableauServer.start(0, DATA, keystore(dir), "changeit");
+             ServerSocket proxy = tunnellingProxy(log)) {
+            final Map<String, String> settings = north(https.baseUri());
+            settings.put("tls.bypass_certificate_validation", "true");
+            settings.put("proxy.hostname", "localhost");
+            settings.put("proxy.port", String.valueOf(proxy.getLocalPort()));
+            settings.put("proxy.username", "scanner");
+            settings.put("proxy.password", "proxy-secret");
+            try (TableauConnection connection = connect(settings)) {
+                assertEquals(List.of("Order Book", "Orders"), connection.extractItems(
+                        connection.inventory().map(ItemInventory::identifier)).map(Item::name).collect(Collectors.toList()));
+            }
+            // one tunnel for the REST calls, one for the GraphQL calls
+            assertTrue(log.size() >= 2 && log.stream().allMatch(PROXY_CREDENTIALS::equals), log.toString());
+
+            settings.put("proxy.password", "wrong");
+            assertThrows(InvalidConfigurationException.class, () -> connect(settings));
         }
     }
 

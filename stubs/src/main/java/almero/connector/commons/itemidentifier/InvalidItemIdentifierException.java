@@ -6,8 +6,4 @@ public class InvalidItemIdentifierException extends RuntimeException {
     public InvalidItemIdentifierException(String message) {
         super(message);
     }
-
-    public InvalidItemIdentifierException(String message, Throwable cause) {
-        super(message, cause);
-    }
 }

@@ -3,26 +3,27 @@
 package almero.connector.commons.http.client;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.net.Authenticator;
-import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
-import java.net.PasswordAuthentication;
 import java.net.URI;
-import java.nio.charset.StandardCharsets;
 import java.time.Instant;
-import java.util.Base64;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Stream;
 
 import javax.net.ssl.HostnameVerifier;
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.X509TrustManager;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
+
+import okhttp3.Credentials;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import almero.connector.commons.api.TrustStoreConfig;
 import almero.connector.commons.log.SimpleLogger;
@@ -34,60 +35,55 @@ import almero.connector.commons.proxy.Proxy;
  * as JSON into the given type; an empty answer gives null and a non-2xx status throws
  * IllegalStateException naming the status. Transport failures throw UncheckedIOException.
  * <p>
- * Proxy credentials are sent as Basic: preemptively on plain-HTTP requests, and on request of the
- * proxy when tunnelling HTTPS (the JDK refuses Basic there unless the system property
- * jdk.http.auth.tunneling.disabledSchemes allows it). SOCKS proxies get no credentials.
+ * Runs on OkHttp. The proxy is SOCKS when its scheme is "socks" (any case), else HTTP; an HTTP
+ * proxy's challenge is answered once with the credentials as Basic, on plain requests and on HTTPS
+ * tunnels alike. SOCKS proxies get no credentials.
  */
 public final class RestClient {
 
     private static final SimpleLogger log = SimpleLogger.of(RestClient.class);
     private static final ObjectMapper MAPPER = new ObjectMapper()
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+    private static final MediaType JSON = MediaType.get("application/json");
     private static final int MAX_LOGGED_ERROR_BODY = 2000;
 
     private final String apiName;
     private final URI endpoint;
-    private final java.net.Proxy netProxy;
-    private final String proxyAuthorization;
-    private final Authenticator proxyAuthenticator;
-    private final SSLSocketFactory sslSocketFactory;
-    private final HostnameVerifier hostnameVerifier;
-    private final int timeoutMillis;
+    private final OkHttpClient http;
 
     private RestClient(TracingContext ctx, Builder b) {
         this.apiName = b.apiName;
         this.endpoint = Objects.requireNonNull(b.endpoint, "endpoint");
+        final long timeoutMillis = b.timeout == null ? 0 : Math.max(b.timeout, 0);
+        final OkHttpClient.Builder http = new OkHttpClient.Builder()
+                .connectTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
+                .readTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
+                .writeTimeout(timeoutMillis, TimeUnit.MILLISECONDS);
         final Proxy proxy = b.proxy;
-        if (proxy == null) {
-            netProxy = java.net.Proxy.NO_PROXY;
-            proxyAuthorization = null;
-            proxyAuthenticator = null;
-        } else {
-            final boolean socks = proxy.getScheme() != null
-                    && proxy.getScheme().toLowerCase(Locale.ROOT).startsWith("socks");
-            netProxy = new java.net.Proxy(socks ? java.net.Proxy.Type.SOCKS : java.net.Proxy.Type.HTTP,
-                    new InetSocketAddress(proxy.getHostname(), proxy.getPort()));
+        if (proxy != null) {
+            final boolean socks = proxy.getScheme() != null && proxy.getScheme().toLowerCase(Locale.ROOT).equals("socks");
+            http.proxy(new java.net.Proxy(socks ? java.net.Proxy.Type.SOCKS : java.net.Proxy.Type.HTTP,
+                    new InetSocketAddress(proxy.getHostname(), proxy.getPort())));
             if (!socks && proxy.getUsername() != null) {
-                final String password = proxy.getPassword() == null ? "" : proxy.getPassword();
-                proxyAuthorization = "Basic " + Base64.getEncoder().encodeToString(
-                        (proxy.getUsername() + ":" + password).getBytes(StandardCharsets.UTF_8));
-                proxyAuthenticator = new Authenticator() {
-                    @Override
-                    protected PasswordAuthentication getPasswordAuthentication() {
-                        return getRequestorType() == RequestorType.PROXY
-                                ? new PasswordAuthentication(proxy.getUsername(), password.toCharArray())
-                                : null;
-                    }
-                };
-            } else {
-                proxyAuthorization = null;
-                proxyAuthenticator = null;
+                final String credentials = Credentials.basic(proxy.getUsername(),
+                        proxy.getPassword() == null ? "" : proxy.getPassword());
+                http.proxyAuthenticator((route, response) -> response.request().header("Proxy-Authorization") != null
+                        ? null
+                        : response.request().newBuilder().header("Proxy-Authorization", credentials).build());
             }
         }
         final TrustStoreConfig trust = b.trustStoreConfig;
-        this.sslSocketFactory = trust == null ? null : trust.createSSLSocketFactory(ctx);
-        this.hostnameVerifier = trust == null ? null : trust.createHostnameVerifier();
-        this.timeoutMillis = b.timeout == null ? 0 : (int) Math.min(Math.max(b.timeout, 0), Integer.MAX_VALUE);
+        if (trust != null) {
+            final X509TrustManager trustManager = Stream.of(trust.createTrustManagers(ctx))
+                    .filter(X509TrustManager.class::isInstance).map(X509TrustManager.class::cast)
+                    .findFirst().orElseThrow();
+            http.sslSocketFactory(trust.createSSLSocketFactory(ctx), trustManager);
+            final HostnameVerifier hostnameVerifier = trust.createHostnameVerifier();
+            if (hostnameVerifier != null) {
+                http.hostnameVerifier(hostnameVerifier);
+            }
+        }
+        this.http = http.build();
     }
 
     public static Builder builder(TracingContext ctx, String apiName) {
@@ -107,68 +103,29 @@ public final class RestClient {
         final URI uri = endpoint.resolve(path);
         final Instant start = Instant.now();
         try {
-            final HttpURLConnection connection = (HttpURLConnection) uri.toURL().openConnection(netProxy);
-            connection.setRequestMethod(method);
-            connection.setConnectTimeout(timeoutMillis);
-            connection.setReadTimeout(timeoutMillis);
-            connection.setRequestProperty("Accept", "application/json");
-            if (proxyAuthorization != null) {
-                connection.setRequestProperty("Proxy-Authorization", proxyAuthorization);
-                connection.setAuthenticator(proxyAuthenticator);
-            }
-            if (connection instanceof HttpsURLConnection https) {
-                if (sslSocketFactory != null) {
-                    https.setSSLSocketFactory(sslSocketFactory);
+            final Request request = new Request.Builder().url(uri.toURL()).header("Accept", "application/json")
+                    .method(method, body == null ? null : RequestBody.create(MAPPER.writeValueAsBytes(body), JSON))
+                    .build();
+            try (Response response = http.newCall(request).execute()) {
+                final int status = response.code();
+                final String answer = response.body().string();
+                if (!response.isSuccessful()) {
+                    final String error = answer.length() > MAX_LOGGED_ERROR_BODY
+                            ? answer.substring(0, MAX_LOGGED_ERROR_BODY) + "..." : answer;
+                    throw log.entry("rest_client_http_error").context(ctx).startTime(start)
+                            .with("api", apiName).with("method", method).with("url", uri).with("status", status)
+                            .body("response", () -> error)
+                            .exception(IllegalStateException::new);
                 }
-                if (hostnameVerifier != null) {
-                    https.setHostnameVerifier(hostnameVerifier);
-                }
+                log.entry("rest_client_response").context(ctx).startTime(start)
+                        .with("api", apiName).with("method", method).with("url", uri).with("status", status).debug();
+                return answer.isBlank() ? null : MAPPER.readValue(answer, type);
             }
-            if (body != null) {
-                final byte[] json = MAPPER.writeValueAsBytes(body);
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/json");
-                connection.setFixedLengthStreamingMode(json.length);
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(json);
-                }
-            }
-
-            final int status = connection.getResponseCode();
-            if (status < 200 || status > 299) {
-                final String error = readText(connection.getErrorStream());
-                throw log.entry("rest_client_http_error").context(ctx).startTime(start)
-                        .with("api", apiName).with("method", method).with("url", uri).with("status", status)
-                        .body("response", () -> error)
-                        .exception(IllegalStateException::new);
-            }
-            final byte[] answer;
-            try (InputStream in = connection.getInputStream()) {
-                answer = in.readAllBytes();
-            }
-            log.entry("rest_client_response").context(ctx).startTime(start)
-                    .with("api", apiName).with("method", method).with("url", uri).with("status", status).debug();
-            return new String(answer, StandardCharsets.UTF_8).isBlank() ? null : MAPPER.readValue(answer, type);
         } catch (IOException e) {
             throw log.entry("rest_client_io_error").context(ctx).startTime(start)
                     .with("api", apiName).with("method", method).with("url", uri)
                     .exception(e, (message, cause) -> new UncheckedIOException(message, e));
         }
-    }
-
-    private static String readText(InputStream in) throws IOException {
-        if (in == null) {
-            return "";
-        }
-        try (in) {
-            final String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            return text.length() > MAX_LOGGED_ERROR_BODY ? text.substring(0, MAX_LOGGED_ERROR_BODY) + "..." : text;
-        }
-    }
-
-    @Override
-    public String toString() {
-        return "RestClient[api=" + apiName + ", endpoint=" + endpoint + ", proxy=" + netProxy + "]";
     }
 
     public static final class Builder {
