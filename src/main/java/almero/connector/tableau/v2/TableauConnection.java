@@ -203,6 +203,7 @@ public class TableauConnection implements InventoryConnection {
         return embeddedDatasources.values().stream()
                 .flatMap(ed -> ed.fields.stream())
                 .flatMap(f -> f.fieldFields.upstreamColumns.stream())
+                .filter(e -> e.table != null)
                 .map(e -> e.table.id)
                 .distinct()
                 .map(tableId -> client.getTableById(ctx, tableId))
@@ -268,6 +269,7 @@ public class TableauConnection implements InventoryConnection {
         // fields.
         return publishedDatasourceLineage.fields.stream()
                 .flatMap(field -> field.fieldFields.upstreamColumns.stream())
+                .filter(e -> e.table != null)
                 .map(e -> e.table.id)
                 .distinct()
                 .map(tableId -> client.getTableById(ctx, tableId))

@@ -65,8 +65,9 @@ import standin.tableau.TableauServer;
 
 /**
  * Runs the connector, as the scanner opens it, against the Tableau Server stand-in serving this
- * test's data: site north (a workbook and a published datasource over a postgres table), south (a
- * metadata backfill running) and broken (a backfill running and a workbook without id).
+ * test's data: site north (a workbook and a published datasource over a postgres table, a custom SQL
+ * query and an Excel file), south (a metadata backfill running) and broken (a backfill running and a
+ * workbook without id).
  */
 class TableauConnectorFactoryTest {
     private static final Path DATA = Path.of("src/test/resources/tableau-test.json");
@@ -227,7 +228,7 @@ class TableauConnectorFactoryTest {
                             + "[site=north id=pds-orders datasource_type=publisheddatasource field_key=Order ID]",
                     "1 id=fld-e-total Total Float REAL {formula=StringPropertyValue[value=SUM([Amount])], type=StringPropertyValue[value=Measure]} []"),
                     book.fields().stream().map(TableauConnectorFactoryTest::describe).collect(Collectors.toList()));
-            assertEquals(metadata("Order Book", "/#/site/North/workbooks/21/views", "2023-04-03T10:20:00Z", "2024-06-10T12:00:00Z"),
+            assertEquals(metadata("Order Book", "/#/site/north/workbooks/21/views", "2023-04-03T10:20:00Z", "2024-06-10T12:00:00Z"),
                     book.properties());
             assertEquals(List.of(NORA), book.contacts());
             assertEquals(List.of("site=north id=pds-orders datasource_type=publisheddatasource", ORDERS_TABLE), texts(book.sourceDatasets()));
@@ -241,9 +242,10 @@ class TableauConnectorFactoryTest {
             assertEquals("Orders", orders.name());
             assertEquals("Order lines", orders.description());
             assertEquals(List.of("1 field=Order ID Order ID Integer INTEGER {} [" + ORDERS_TABLE + " column=order_id]",
-                    "2 field=Big Order Big Order Boolean BOOLEAN {} [" + ORDERS_TABLE + " column=amount]"),
+                    "2 field=Big Order Big Order Boolean BOOLEAN {} [" + ORDERS_TABLE + " column=amount]",
+                    "3 field=Region Region String STRING {} []"),
                     orders.fields().stream().map(TableauConnectorFactoryTest::describe).collect(Collectors.toList()));
-            final Map<String, PropertyValue> metadata = new HashMap<>(metadata("Orders", "/#/site/North/datasources/11/connections",
+            final Map<String, PropertyValue> metadata = new HashMap<>(metadata("Orders", "/#/site/north/datasources/11/connections",
                     "2023-03-01T09:00:00Z", "2024-05-14T16:30:00Z"));
             metadata.put("tags", new PropertyValue.Tags(List.of("kpi")));
             assertEquals(metadata, orders.properties());

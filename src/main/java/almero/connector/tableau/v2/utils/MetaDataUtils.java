@@ -22,7 +22,7 @@ public class MetaDataUtils {
         PropertiesBuilder metadata = PropertiesBuilder.create()
             .put(TableauMetadata.PROJECT, datasource.projectName)
             .put(TableauMetadata.WORKBOOK, datasource.name)
-            .put(TableauMetadata.WORKBOOK_URL, config.endpoint().resolve(String.format("/#/site/%s/datasources/%s/connections", datasource.site.name, datasource.vizportalUrlId)))
+            .put(TableauMetadata.WORKBOOK_URL, config.endpoint().resolve(String.format("/#/site/%s/datasources/%s/connections", config.site(), datasource.vizportalUrlId)))
             .put(TableauMetadata.CREATED_AT, TableauUtils.parseDate(ctx, datasource.createdAt))
             .put(TableauMetadata.UPDATED_AT, TableauUtils.parseDate(ctx, datasource.updatedAt));
 
@@ -42,7 +42,7 @@ public class MetaDataUtils {
     public static Map<String, PropertyValue> retrieveMetaData(TableauConfig config, TracingContext ctx, GetWorkbookLineageQuery.Workbook workbook) {
         Instant createdAt = TableauUtils.parseDate(ctx, workbook.createdAt);
         Instant updatedAt = TableauUtils.parseDate(ctx, workbook.updatedAt);
-        String path = String.format("/#/site/%s/workbooks/%s/views", workbook.site.name, workbook.vizportalUrlId);
+        String path = String.format("/#/site/%s/workbooks/%s/views", config.site(), workbook.vizportalUrlId);
 
         PropertiesBuilder properties = PropertiesBuilder.create()
             .put(TableauMetadata.PROJECT, workbook.projectName)

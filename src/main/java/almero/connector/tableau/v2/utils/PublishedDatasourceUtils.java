@@ -2,6 +2,7 @@ package almero.connector.tableau.v2.utils;
 
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
@@ -35,6 +36,7 @@ public class PublishedDatasourceUtils {
                         .filter(column -> column.table != null)
                         .filter(column -> !column.table.isEmbedded)
                         .map(column -> getSource(tables, databases, column.table.id, column, dbReferenceFactory))
+                        .filter(Objects::nonNull)
                         .collect(Collectors.toList());
 
                     return Field.builder()
@@ -62,16 +64,21 @@ public class PublishedDatasourceUtils {
             .filter(table -> table != null && !table.isEmbedded)
             .filter(TableauUtils.distinctByKey(table -> table.id))
             .map(table -> getSource(tables, databases, table.id, null, dbReferenceFactory))
+            .filter(Objects::nonNull)
             .collect(Collectors.toList());
     }
 
     /**
-     * Both maps must hold entries for tableId and for that table's database id. A missing entry
-     * causes a NullPointerException when its fields are read.
+     * Null when tables holds no entry for tableId (a custom SQL table is no database table) or
+     * databases none for that table's database id (a file is no database server).
      */
+    @Nullable
     public static ItemReference getSource(Map<String, GetTableByIdQuery.DatabaseTable> tables, Map<String, GetDatabaseQuery.DatabaseServer> databases, String tableId, @Nullable FieldFields.UpstreamColumn column, DbReferenceFactory dbReferenceFactory) {
         GetTableByIdQuery.DatabaseTable table = tables.get(tableId);
-        GetDatabaseQuery.DatabaseServer database = databases.get(table.database.id);
+        GetDatabaseQuery.DatabaseServer database = table == null ? null : databases.get(table.database.id);
+        if (database == null) {
+            return null;
+        }
         DbEngine almeroDbEngine = ConnectionType.parse(database.connectionType).getAlmeroDbEngine();
         DbTable.Builder builder = DbTable.builder(almeroDbEngine)
             .database(database.name)

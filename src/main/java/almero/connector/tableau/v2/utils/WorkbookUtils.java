@@ -102,12 +102,13 @@ public class WorkbookUtils {
                                 .flatMap(e -> e.fieldFields.upstreamColumns.stream())
                                 .filter(c -> c.table != null && !c.table.isEmbedded)
                                 .map(c -> {
-                                    // Every non-embedded upstream table id must be a key of
-                                    // tables, and its database id a key of databases.
+                                    // A table that is not a key of tables (custom SQL), or whose
+                                    // database id is not a key of databases (a file), gives none.
                                     GetTableByIdQuery.DatabaseTable table = tables.get(c.table.id);
-                                    GetDatabaseQuery.DatabaseServer databaseServer = databases.get(table.database.id);
-                                    return IdentifierUtils.getReference(databaseServer, table, dbReferenceFactory);
+                                    GetDatabaseQuery.DatabaseServer databaseServer = table == null ? null : databases.get(table.database.id);
+                                    return databaseServer == null ? null : IdentifierUtils.getReference(databaseServer, table, dbReferenceFactory);
                                 })
+                                .filter(Objects::nonNull)
                                 .distinct();
                     }
                     // A published datasource gives one reference; the final distinct merges tables
