@@ -298,7 +298,7 @@ public class TableauConnectorFactory implements Connector {
             if (proxy != null) {
                 final String scheme = proxy.getScheme();
                 final java.net.Proxy.Type proxyType;
-                if ((scheme == null)) {
+                if (scheme == null) {
                     proxyType = java.net.Proxy.Type.HTTP;
                 } else if (scheme.toLowerCase(Locale.ROOT).equals("socks")) {
                     proxyType = java.net.Proxy.Type.SOCKS;

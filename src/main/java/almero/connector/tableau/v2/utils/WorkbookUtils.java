@@ -62,7 +62,7 @@ public class WorkbookUtils {
                             return ItemReference.of(IdentifierUtils.getIdentifierOfPublished(site, datasource, visualizationField.name()));
                         })
                         .collect(Collectors.toList()))
-                .properties((Map) visualizationField.formula()
+                .properties(visualizationField.formula()
                         .map(formula -> Map.of(TableauMetadata.FORMULA.getCode(), new StringPropertyValue(formula),
                                 TableauMetadata.TYPE.getCode(), MetadataType.MEASURE.getProperty()))
                         .orElse(Map.of(TableauMetadata.TYPE.getCode(), MetadataType.DIMENSION.getProperty()))
