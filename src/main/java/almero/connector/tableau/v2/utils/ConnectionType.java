@@ -155,7 +155,7 @@ public enum ConnectionType {
 
     /**
      * Exact, case-sensitive lookup. Null or any unlisted string returns UNKNOWN instead of
-     * throwing. For any constant t, parse(t.getAlmeroType()) returns t.
+     * throwing. For any constant t, parse(t.getTableauType()) returns t.
      */
     public static ConnectionType parse(String tableauType) {
         return VALUES.getOrDefault(tableauType, UNKNOWN);
@@ -165,7 +165,7 @@ public enum ConnectionType {
      * Returns the Tableau string the constant was declared with, which is the key parse accepts,
      * not a DbEngine.
      */
-    public String getAlmeroType() {
+    public String getTableauType() {
         return tableauType;
     }
 

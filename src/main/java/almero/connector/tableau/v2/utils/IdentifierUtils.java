@@ -47,11 +47,11 @@ public class IdentifierUtils {
      */
     public static ItemIdentifier getIdentifier(ItemRef itemRef) {
         String site = itemRef.getSite();
-        String datasourceId = itemRef.getId();
+        String itemId = itemRef.getId();
         ItemType itemType = itemRef.getType();
         List<IdentificationProperty> identificationProperties = new ArrayList<>();
         Optional.ofNullable(site).ifPresent(s -> identificationProperties.add(IdentificationProperty.of(SITE, s)));
-        identificationProperties.add(IdentificationProperty.of(ID, datasourceId));
+        identificationProperties.add(IdentificationProperty.of(ID, itemId));
         identificationProperties.add(IdentificationProperty.of(DATASOURCE_TYPE_PROPERTY, itemType.getLabel()));
 
         return ItemIdentifier.of(identificationProperties);
