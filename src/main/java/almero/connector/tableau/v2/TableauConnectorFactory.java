@@ -92,12 +92,12 @@ public class TableauConnectorFactory implements Connector {
         final DbReferenceFactory dbReferenceFactory = new DbReferenceFactory(getConnectorId(), name);
 
         // check for multi sites
-        final Boolean multiSiteEnabled = configuration.getBooleanOptional("connection.multi_sites.enabled").orElse(false);
+        final Boolean multiSiteEnabled = configuration.getBooleanOptional(TableauConfiguration.MULTI_SITES_ENABLED).orElse(false);
 
         if (multiSiteEnabled) {
             log.entry("tableau_multi_sites_enabled").context(ctx).debug();
             // check that sites list is available
-            final String sitesList = configuration.getStringOptional("connection.multi_sites.list").orElseThrow(
+            final String sitesList = configuration.getStringOptional(TableauConfiguration.MULTI_SITES_LIST).orElseThrow(
                     () -> log.entry("tableau_multi_sites_incorrect_configuration connection.multi_sites.list must be provided")
                             .exception(InvalidConfigurationException::new)
             );
@@ -117,15 +117,15 @@ public class TableauConnectorFactory implements Connector {
                                             TracingContext ctx,
                                             String name,
                                             List<SiteHolder> sitesConnection) {
-        final String site = configuration.getString("connection.site");
+        final String site = configuration.getString(TableauConfiguration.SITE);
         // get mandatory parameters
         final String siteUrl = configuration.getStringOptional("connection.url").orElseThrow(() ->
                 log.entry("tableau_single_site_incorrect_configuration missing 'connection.url'").context(ctx)
                         .exception(InvalidConfigurationException::new));
-        final String tokenName = configuration.getStringOptional("connection.token.name").orElseThrow(() ->
+        final String tokenName = configuration.getStringOptional(TableauConfiguration.TOKEN_NAME).orElseThrow(() ->
                 log.entry("tableau_single_site_incorrect_configuration missing 'connection.token.name'").context(ctx)
                         .exception(InvalidConfigurationException::new));
-        final String tokenSecret = configuration.getStringOptional("connection.token.secret").orElseThrow(() ->
+        final String tokenSecret = configuration.getStringOptional(TableauConfiguration.TOKEN_SECRET).orElseThrow(() ->
                 log.entry("tableau_single_site_incorrect_configuration missing 'connection.token.secret'").context(ctx)
                         .exception(InvalidConfigurationException::new));
 

@@ -55,15 +55,15 @@ public class ItemRef {
           .with("identification_properties", identificationProperties)
           .exception(InvalidItemIdentifierException::new);
     }
-    Optional<String> site = Optional.ofNullable(identificationProperties.get("site"));
-    String id = Optional.ofNullable(identificationProperties.get("id"))
+    Optional<String> site = Optional.ofNullable(identificationProperties.get(IdentifierUtils.SITE));
+    String id = Optional.ofNullable(identificationProperties.get(IdentifierUtils.ID))
         .orElseThrow(
             () -> log.entry("tableau_identification_properties_should_have_id")
                 .context(ctx)
                 .with("identification_properties", identificationProperties)
                 .exception(InvalidItemIdentifierException::new)
         );
-    String datasourceType = Optional.ofNullable(identificationProperties.get("datasource_type"))
+    String datasourceType = Optional.ofNullable(identificationProperties.get(IdentifierUtils.DATASOURCE_TYPE_PROPERTY))
         .orElseThrow(
             () -> log.entry("tableau_identification_properties_should_have_datasource_type")
                 .context(ctx)
